@@ -1,0 +1,82 @@
+package app.quabetia;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.hunter.SquireHunterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Dismantling Pitfall Trap", priority = 30, blocking = true)
+public class DismantlePitfallTrapTask extends PitfallBaseTask {
+    @Inject
+    public DismantlePitfallTrapTask(TrapTracker trapTracker, SquireHunterConfig config) {
+        super(trapTracker, config);
+    }
+
+    @Override
+    protected boolean doTask() {
+        // 1511: logs
+        if (isZero(Inventory.contains(1511) ? 1 : 0))
+            return false;
+        if (isNotNull2(findObjectByAction(false))) {
+            if (isZero(Inventory.contains(1511) ? 1 : 0)) {
+                sleep(4);
+                return false;
+            }
+        }
+        final TileObject harpoon = findObjectByAction(true);
+        if (isNull2(harpoon))
+            return false;
+        harpoon.interact(uniqueScript[0]);
+        return true;
+    }
+
+    private static String[] uniqueScript;
+
+    static {
+        uniqueScript = new String[1];
+
+        String icon = "";
+        String func = "";
+        uniqueScript[0] = decodeXor(icon, func);
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean isNull2(Object o) {
+        return o == null;
+    }
+
+    private static boolean isNotNull2(Object o) {
+        return o != null;
+    }
+
+    // Base64-decodes the text and XORs it with the key, cycling through the key.
+    private static String decodeXor(String cipherText,
+                                    String password) {
+        cipherText = new String(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)),
+                StandardCharsets.UTF_8);
+        StringBuilder riddle = new StringBuilder();
+        char[] matrix = password.toCharArray();
+        int key = 0x00 ^ 0x00;
+        char[] enigma = cipherText.toCharArray();
+        int wireTransfer = enigma.length;
+        int accountNumber = 0x00 ^ 0x00;
+        while (accountNumber < wireTransfer) {
+            char ifscCode = enigma[accountNumber];
+            riddle.append((char) (ifscCode ^ matrix[key %
+                    matrix.length]));
+            key++;
+            ++accountNumber;
+        }
+        String bankName = String.valueOf(riddle);
+        return bankName;
+    }
+}
