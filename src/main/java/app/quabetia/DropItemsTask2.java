@@ -64,7 +64,7 @@ public class DropItemsTask2 extends PitfallBaseTask {
 	}
 	
 	@Inject
-	public DropItemsTask2(Registry registry, SquireHunterConfig config) {
+	public DropItemsTask2(TrapTracker registry, SquireHunterConfig config) {
 		super(registry, config);
 	}
 

@@ -28,7 +28,7 @@ public class GetLogTask extends PitfallBaseTask {
 	}
 	
 	@Inject
-	public GetLogTask(Registry registry, SquireHunterConfig config) {
+	public GetLogTask(TrapTracker registry, SquireHunterConfig config) {
 		super(registry, config);
 	}
 

@@ -21,7 +21,7 @@ public class JumpPitfallTask extends PitfallBaseTask {
 	private static int[] constants5;
 
 	@Inject
-	public JumpPitfallTask(Registry registry, SquireHunterConfig config) {
+	public JumpPitfallTask(TrapTracker registry, SquireHunterConfig config) {
 		super(registry, config);
 	}
 

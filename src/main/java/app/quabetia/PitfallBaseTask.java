@@ -20,7 +20,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 public abstract class PitfallBaseTask extends HunterTask {
-    public PitfallBaseTask(HunterPlugin plugin, SquireHunterConfig config) {
+    public PitfallBaseTask(TrapTracker plugin, SquireHunterConfig config) {
         super(plugin, config, HuntSpot.PITFALL);
     }
 

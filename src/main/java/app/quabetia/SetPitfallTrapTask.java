@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Setting Pitfall Trap")
 public class SetPitfallTrapTask extends HunterTask {
     @Inject
-    public SetPitfallTrapTask(HunterPlugin plugin, SquireHunterConfig config) {
+    public SetPitfallTrapTask(TrapTracker plugin, SquireHunterConfig config) {
         super(plugin, config, HuntSpot.PITFALL);
     }
 

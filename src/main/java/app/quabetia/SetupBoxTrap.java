@@ -47,7 +47,7 @@ public class SetupBoxTrap extends HunterTask {
     @Override
     public boolean doTask() {
         var local = Players.getLocal();
-        if (!this.getRegistry().isActive() && local.getAnimation() != constants[11]) {
+        if (!this.getRegistry().hasTrapSupplies() && local.getAnimation() != constants[11]) {
             return false;
         }
 
@@ -58,7 +58,7 @@ public class SetupBoxTrap extends HunterTask {
             }
 
             if (this.getConfig().method() == HuntSpot.CHINS) {
-                var chinTileLocation = getRegistry().findLocation(this.chinLocation);
+                var chinTileLocation = getRegistry().findNearestEmptyTile(this.chinLocation);
                 if (chinTileLocation == null) return false;
                 var chinTile = Tiles.getAt(chinTileLocation);
                 if (nonNull(chinTile) && nonNull(chinTile.getGroundItems())) {

@@ -34,7 +34,7 @@ public class SetupNetTrapTask extends HunterTask {
      */
     @Override
     public boolean doTask() {
-        if (getRegistry().canSetUpTrap() && Movement.shouldWalk() && Inventory.contains(303) &&
+        if (getRegistry().canCollectTrap() && Movement.shouldWalk() && Inventory.contains(303) &&
                 Inventory.contains(954)) {
             final TileObject trap = getRegistry().getNearestTrapObject();
             if (trap != null && !isPositive(compareFloat(trap.getWorldLocation()
@@ -45,7 +45,7 @@ public class SetupNetTrapTask extends HunterTask {
                 }
                 if (Inventory.getFirst(inventoryItem -> inventoryItem.hasAction(
                         phantomFloof[1])) != null)
-                    getRegistry().handleActionItem();
+                    getRegistry().releaseCatch();
                 trap.interact(phantomFloof[0]);
                 return true;
             }

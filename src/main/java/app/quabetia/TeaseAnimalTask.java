@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Players;
 @TaskDesc(name = "Teasing Animal", priority = 10, blocking = true)
 public class TeaseAnimalTask extends PitfallBaseTask {
     @Inject
-    public TeaseAnimalTask(HunterPlugin plugin, SquireHunterConfig config) {
+    public TeaseAnimalTask(TrapTracker plugin, SquireHunterConfig config) {
         super(plugin, config);
     }
 

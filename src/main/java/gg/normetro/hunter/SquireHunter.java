@@ -9,6 +9,7 @@ import app.quabetia.CheckSnareTask;
 import app.quabetia.ResetSnareTask;
 import app.quabetia.DropItemsTask;
 import app.quabetia.LootSnareTask;
+import app.quabetia.LootBoxTrapTask;
 import app.quabetia.QuabeTiaSetupTask;
 import app.quabetia.TrapTracker;
 import app.quabetia.ResetBoxTrapTask;
@@ -17,6 +18,7 @@ import app.quabetia.KebbitHuntTask;
 import app.quabetia.NetTrapCheckTask;
 import app.quabetia.LootFailedTrapTask;
 import app.quabetia.SetupNetTrapTask;
+import app.quabetia.WalkToNetTrapTask;
 import app.quabetia.DismantlePitfallTrapTask;
 import app.quabetia.DropItemsTask2;
 import app.quabetia.GetLogTask;
@@ -52,6 +54,7 @@ public class SquireHunter extends SquirePlugin {
          NetTrapCheckTask.class
         ,SetupNetTrapTask.class
         ,LootFailedTrapTask.class
+        ,WalkToNetTrapTask.class
         ,QuabeTiaSetupTask.class
         ,LootSnareTask.class
         ,ResetSnareTask.class
@@ -59,6 +62,7 @@ public class SquireHunter extends SquirePlugin {
         ,CheckSnareTask.class
         ,SetupBoxTrap.class
         ,ResetBoxTrapTask.class
+        ,LootBoxTrapTask.class
         ,KebbitHuntTask.class
         ,GetLogTask.class
         ,SetPitfallTrapTask.class

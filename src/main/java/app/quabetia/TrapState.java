@@ -1,0 +1,8 @@
+package app.quabetia;
+
+public enum TrapState {
+    OPEN,
+    FULL,
+    EMPTY,
+    TRANSITION
+}
