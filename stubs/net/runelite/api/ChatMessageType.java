@@ -1,0 +1,6 @@
+/* Stand-in of the RuneLite client for this project's build and start (stubs/): not the real client. */
+package net.runelite.api;
+
+public enum ChatMessageType {
+    PUBLICCHAT, GAMEMESSAGE
+}

@@ -1,0 +1,10 @@
+/* Stand-in of the RuneLite client for this project's build and start (stubs/): not the real client. */
+package net.runelite.api.coords;
+
+import lombok.Value;
+
+@Value
+public class LocalPoint {
+    int sceneX;
+    int sceneY;
+}
