@@ -67,7 +67,7 @@ public class CheckSnareTask extends HunterTask {
             return constants[0] != 0;
         }
         // matches any of the three snare object ids
-        TileObject trap = TileObjects.getNearest(o -> !(notEqual(o.getId(),
+        TileObject trap = TileObjects.getFirstAt(active.getLocation(), o -> !(notEqual(o.getId(),
                 constants[2]) && notEqual(o.getId(), constants[3]) && !equal(
                 o.getId(), constants[4])));
         if (isNull(trap)) {

@@ -42,10 +42,12 @@ public class NetTrapCheckTask extends HunterTask {
         }
 
         Trap lastFullTrap = null;
+        WorldPoint lastFullTile = null;
         for (WorldPoint loc : traps.keySet()) {
             Trap trap = traps.get(loc);
             if (trap.getState() == TrapState.FULL) {
                 lastFullTrap = trap;
+                lastFullTile = loc;
             }
         }
 
@@ -53,7 +55,7 @@ public class NetTrapCheckTask extends HunterTask {
             return false;
         }
 
-        TileObject fullTrap = TileObjects.getNearest(9004, 8986, 8734, 8996, 50717);
+        TileObject fullTrap = TileObjects.getFirstAt(lastFullTile, 9004, 8986, 8734, 8996, 50717);
         if (fullTrap == null) {
             return false;
         }

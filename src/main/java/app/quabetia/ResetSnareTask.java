@@ -77,7 +77,7 @@ public class ResetSnareTask extends HunterTask {
         if (isNull(active)) {
             return constants[0] != 0;
         }
-        TileObject trapped = TileObjects.getNearest(constants[2]);
+        TileObject trapped = TileObjects.getFirstAt(active.getLocation(), constants[2]);
         if (isNull(trapped)) {
             return constants[0] != 0;
         }

@@ -164,6 +164,9 @@ public class TrapTracker {
             }
 
             Tile tile = Tiles.getAt(point);
+            if (!isNotNull(tile)) {
+                continue;
+            }
             GameObject[] objectsAtTile = tile.getGameObjects();
             boolean hasRelevantObject = constants[1] != 0;
             boolean foundAlternativeObject = constants[1] != 0;

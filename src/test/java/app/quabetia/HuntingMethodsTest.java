@@ -36,6 +36,14 @@ class HuntingMethodsTest {
         world.run("spawn 9344 2607 2924 0 0 Bird_snare", "tick");
         assertEquals(9344, world.lastAction().id());
         assertEquals("Resetting bird snare", world.task());
+
+        // Another snare, nearer than the player's own: the tracked one is reset and checked
+        world.run("object 9344 2610 2924 0 0 Bird_snare", "object 9348 2610 2924 0 0 Bird_snare",
+                "player 2609 2924 0", "tick");
+        assertEquals(at(2607, 2924), world.lastAction().tile());
+        world.run("spawn 9348 2607 2924 0 0 Bird_snare", "tick");
+        String check = hidden(CheckSnareTask.class, "names", 0);
+        assertEquals(new Action("interact", 9348, "Bird snare", at(2607, 2924), check), world.lastAction());
     }
 
     @Test
@@ -118,6 +126,11 @@ class HuntingMethodsTest {
         world.run("ground 954 3002 3000 0 Rope", "ground 303 3002 3000 0 Small_fishing_net", "tick");
         assertEquals(new Action("interact", 954, "Rope", at(3002, 3000),
                 hidden(LootFailedTrapTask.class, "strings", 0)), world.lastAction());
+
+        // Another full net trap, nearer than the player's own
+        world.client.getGroundItems().clear();
+        world.run("object 8986 3005 3000 0 0 Net_trap", "player 3006 3000 0", "tick");
+        assertEquals(at(3000, 3000), world.lastAction().tile());
     }
 
     @Test

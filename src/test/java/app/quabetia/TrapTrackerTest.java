@@ -37,6 +37,13 @@ class TrapTrackerTest {
     }
 
     @Test
+    void keepsATrapOutOfTheLoadedSceneAndFollowsThePlayer() throws Exception {
+        HunterWorld world = new HunterWorld("player 3000 3000 0", "tick", "spawn 9345 3000 3000 0 0 Bird_snare",
+                "player 3100 3000 0", "tick", "spawn 9345 3100 3000 0 0 Bird_snare");
+        assertEquals(Set.of(at(3000, 3000), at(3100, 3000)), world.traps().keySet());
+    }
+
+    @Test
     void dropsANetTrapWhoseTileShowsTheTreeAgain() throws Exception {
         HunterWorld world = new HunterWorld("player 3000 3000 0", "tick",
                 "spawn 9343 3000 3000 0 512 Net_trap", "spawn 9343 3000 3000 0 0 Net_trap",

@@ -28,6 +28,10 @@ public class TileObjects {
         return Players.nearest(Static.getClient().getGameObjects(), from, filter);
     }
 
+    public static TileObject getFirstAt(WorldPoint point, int... ids) {
+        return getFirstAt(point, o -> IntStream.of(ids).anyMatch(id -> id == o.getId()));
+    }
+
     public static TileObject getFirstAt(WorldPoint point, Predicate<TileObject> filter) {
         return getNearest(point, filter.and(o -> point.equals(o.getWorldLocation())));
     }
