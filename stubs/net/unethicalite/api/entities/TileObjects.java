@@ -13,11 +13,11 @@ import net.unethicalite.client.Static;
 public class TileObjects {
     public static List<TileObject> getAll(int... ids) {
         return Static.getClient().getGameObjects().stream()
-                .filter(o -> IntStream.of(ids).anyMatch(id -> id == o.getId())).collect(Collectors.toList());
+                .filter(hasId(ids)).collect(Collectors.toList());
     }
 
     public static TileObject getNearest(int... ids) {
-        return getNearest(null, o -> IntStream.of(ids).anyMatch(id -> id == o.getId()));
+        return getNearest(null, hasId(ids));
     }
 
     public static TileObject getNearest(Predicate<TileObject> filter) {
@@ -29,10 +29,14 @@ public class TileObjects {
     }
 
     public static TileObject getFirstAt(WorldPoint point, int... ids) {
-        return getFirstAt(point, o -> IntStream.of(ids).anyMatch(id -> id == o.getId()));
+        return getFirstAt(point, hasId(ids));
     }
 
     public static TileObject getFirstAt(WorldPoint point, Predicate<TileObject> filter) {
         return getNearest(point, filter.and(o -> point.equals(o.getWorldLocation())));
+    }
+
+    private static Predicate<TileObject> hasId(int... ids) {
+        return o -> IntStream.of(ids).anyMatch(id -> id == o.getId());
     }
 }
