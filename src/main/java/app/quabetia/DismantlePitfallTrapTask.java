@@ -29,21 +29,21 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
                 return false;
             }
         }
-        final TileObject harpoon = findObjectByAction(true);
-        if (isNull2(harpoon))
+        final TileObject trap = findObjectByAction(true);
+        if (isNull2(trap))
             return false;
-        harpoon.interact(uniqueScript[0]);
+        trap.interact(actions[0]);
         return true;
     }
 
-    private static String[] uniqueScript;
+    private static String[] actions;
 
     static {
-        uniqueScript = new String[1];
+        actions = new String[1];
 
         String icon = "";
         String func = "";
-        uniqueScript[0] = decodeXor(icon, func);
+        actions[0] = decodeXor(icon, func);
     }
 
     private static boolean isZero(int n) {
@@ -63,20 +63,20 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
                                     String password) {
         cipherText = new String(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
-        StringBuilder riddle = new StringBuilder();
-        char[] matrix = password.toCharArray();
-        int key = 0x00 ^ 0x00;
-        char[] enigma = cipherText.toCharArray();
-        int wireTransfer = enigma.length;
-        int accountNumber = 0x00 ^ 0x00;
-        while (accountNumber < wireTransfer) {
-            char ifscCode = enigma[accountNumber];
-            riddle.append((char) (ifscCode ^ matrix[key %
-                    matrix.length]));
-            key++;
-            ++accountNumber;
+        StringBuilder plainText = new StringBuilder();
+        char[] keyChars = password.toCharArray();
+        int keyIndex = 0x00 ^ 0x00;
+        char[] chars = cipherText.toCharArray();
+        int length = chars.length;
+        int i = 0x00 ^ 0x00;
+        while (i < length) {
+            char c = chars[i];
+            plainText.append((char) (c ^ keyChars[keyIndex %
+                    keyChars.length]));
+            keyIndex++;
+            ++i;
         }
-        String bankName = String.valueOf(riddle);
-        return bankName;
+        String plain = String.valueOf(plainText);
+        return plain;
     }
 }

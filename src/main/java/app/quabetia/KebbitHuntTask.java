@@ -186,46 +186,46 @@ public class KebbitHuntTask extends HunterTask {
     }
 
     // Base64-decodes the input and XORs it with the key characters
-    private static String xorDecode(String string, final String string2) {
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder sb = new StringBuilder();
-        final char[] charArray = string2.toCharArray();
+    private static String xorDecode(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder plainText = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = KebbitHuntTask.constants[2];
+        final char[] chars = encoded.toCharArray();
+        final int length = chars.length;
         int i = KebbitHuntTask.constants[2];
-        final char[] charArray2 = string.toCharArray();
-        final int length = charArray2.length;
-        int j = KebbitHuntTask.constants[2];
-        while (isLess(j, length)) {
-            final char c = charArray2[j];
-            sb.append((char) (c ^ charArray[i % charArray.length]));
+        while (isLess(i, length)) {
+            final char c = chars[i];
+            plainText.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
+            ++keyIndex;
             ++i;
-            ++j;
             "".length();
             if (-(0x912 ^ 0x915) >= 0) {
                 return null;
             }
         }
-        return String.valueOf(sb);
+        return String.valueOf(plainText);
     }
 
-    private static String desDecrypt(String msg, final String string) {
+    private static String desDecrypt(String msg, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string.getBytes(StandardCharsets.UTF_8)), KebbitHuntTask.constants[11]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(KebbitHuntTask.constants[1], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), KebbitHuntTask.constants[11]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(KebbitHuntTask.constants[1], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
         }
     }
 
-    private static String aesDecrypt(String msg, final String string) {
+    private static String aesDecrypt(String msg, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(string.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(KebbitHuntTask.constants[1], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(KebbitHuntTask.constants[1], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

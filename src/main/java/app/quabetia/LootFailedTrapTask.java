@@ -52,15 +52,15 @@ public class LootFailedTrapTask extends HunterTask {
 
         try {
 
-            MessageDigest baseballCap = MessageDigest.getInstance("");
-            byte[] ultimate = baseballCap.digest(password.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec quarterLoaf = new SecretKeySpec(Arrays.copyOf(ultimate, 8), "DES");
-            Cipher EnemyActions = Cipher.getInstance("DES");
-            EnemyActions.init(1 + 1, quarterLoaf);
-            byte[] featherBall = EnemyActions.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)));
-            return new String(featherBall, StandardCharsets.UTF_8);
-        } catch (Exception lizardJerky) {
-            lizardJerky.printStackTrace();
+            MessageDigest digest = MessageDigest.getInstance("");
+            byte[] keyBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(keyBytes, 8), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(1 + 1, keySpec);
+            byte[] plainBytes = cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)));
+            return new String(plainBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

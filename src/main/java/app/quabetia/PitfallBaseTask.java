@@ -20,8 +20,8 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 public abstract class PitfallBaseTask extends HunterTask {
-    public PitfallBaseTask(TrapTracker plugin, SquireHunterConfig config) {
-        super(plugin, config, HuntSpot.PITFALL);
+    public PitfallBaseTask(TrapTracker registry, SquireHunterConfig config) {
+        super(registry, config, HuntSpot.PITFALL);
     }
 
     protected PitfallAnimal getPitfallAnimal() {

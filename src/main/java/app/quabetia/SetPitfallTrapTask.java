@@ -19,8 +19,8 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Setting Pitfall Trap")
 public class SetPitfallTrapTask extends HunterTask {
     @Inject
-    public SetPitfallTrapTask(TrapTracker plugin, SquireHunterConfig config) {
-        super(plugin, config, HuntSpot.PITFALL);
+    public SetPitfallTrapTask(TrapTracker registry, SquireHunterConfig config) {
+        super(registry, config, HuntSpot.PITFALL);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class SetupNetTrapTask extends HunterTask {
                     Movement.toggleRun();
                 }
                 if (Inventory.getFirst(inventoryItem -> inventoryItem.hasAction(
-                        phantomFloof[1])) != null)
+                        actions[1])) != null)
                     getRegistry().releaseCatch();
-                trap.interact(phantomFloof[0]);
+                trap.interact(actions[0]);
                 return true;
             }
         }
@@ -65,17 +65,17 @@ public class SetupNetTrapTask extends HunterTask {
         return f > f2 ? 1 : (f == f2 ? 0 : -1);
     }
 
-    private static final String[] phantomFloof;
+    private static final String[] actions;
 
     static {
-        phantomFloof = new String[2];
+        actions = new String[2];
         String cipher = "";
         String password = "";
-        phantomFloof[0] = decrypt(cipher, password);
+        actions[0] = decrypt(cipher, password);
 
         String cipher1 = "";
         String password1 = "";
-        phantomFloof[1] = decodeXor(cipher1, password1);
+        actions[1] = decodeXor(cipher1, password1);
     }
 
     // Decrypts a Base64 text with a key derived from the digest of the password.
@@ -84,37 +84,37 @@ public class SetupNetTrapTask extends HunterTask {
 
         try {
 
-            MessageDigest zombieApe = MessageDigest.getInstance("");
-            byte[] phantomXId = zombieApe.digest(password.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec phantomXName = new SecretKeySpec(phantomXId, "");
-            Cipher phantomZId = Cipher.getInstance("");
-            phantomZId.init(1 + 1, phantomXName);
-            byte[] phantomXAnimation = phantomZId.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)));
-            return new String(phantomXAnimation, StandardCharsets.UTF_8);
-        } catch (Exception zombiePirateCaptainName) {
-            zombiePirateCaptainName.printStackTrace();
+            MessageDigest digest = MessageDigest.getInstance("");
+            byte[] keyBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(1 + 1, keySpec);
+            byte[] plainBytes = cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)));
+            return new String(plainBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
     // Base64-decodes the text and XORs it with the key, cycling through the key.
-    private static String decodeXor(String itemId,
-                                    String secret) {
-        itemId = new String(Base64.getDecoder().decode(itemId.getBytes(StandardCharsets.UTF_8)),
+    private static String decodeXor(String cipherText,
+                                    String password) {
+        cipherText = new String(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
-        StringBuilder phantomXAnimation = new StringBuilder();
-        char[] zombiePirateCaptainName = secret.toCharArray();
-        int ninjaAnimation = 0x00 ^ 0x00;
-        char[] animationProjectileId = itemId.toCharArray();
-        int phantomXId = animationProjectileId.length;
-        int zombieApe = 0x00 ^ 0x00;
-        while (zombieApe < phantomXId) {
-            char phantomXName = animationProjectileId[zombieApe];
-            phantomXAnimation.append((char) (phantomXName ^ zombiePirateCaptainName[ninjaAnimation %
-                    zombiePirateCaptainName.length]));
-            ninjaAnimation++;
-            ++zombieApe;
+        StringBuilder plainText = new StringBuilder();
+        char[] keyChars = password.toCharArray();
+        int keyIndex = 0x00 ^ 0x00;
+        char[] chars = cipherText.toCharArray();
+        int length = chars.length;
+        int i = 0x00 ^ 0x00;
+        while (i < length) {
+            char c = chars[i];
+            plainText.append((char) (c ^ keyChars[keyIndex %
+                    keyChars.length]));
+            keyIndex++;
+            ++i;
         }
-        return String.valueOf(phantomXAnimation);
+        return String.valueOf(plainText);
     }
 }

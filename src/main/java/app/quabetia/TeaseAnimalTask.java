@@ -19,8 +19,8 @@ import net.unethicalite.api.entities.Players;
 @TaskDesc(name = "Teasing Animal", priority = 10, blocking = true)
 public class TeaseAnimalTask extends PitfallBaseTask {
     @Inject
-    public TeaseAnimalTask(TrapTracker plugin, SquireHunterConfig config) {
-        super(plugin, config);
+    public TeaseAnimalTask(TrapTracker registry, SquireHunterConfig config) {
+        super(registry, config);
     }
 
     @Override

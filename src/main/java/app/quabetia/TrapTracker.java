@@ -172,10 +172,10 @@ public class TrapTracker {
             boolean foundAlternativeObject = constants[1] != 0;
 
             GameObject[] gameObjectArray = objectsAtTile;
-            int n = objectsAtTile.length;
-            int n2 = constants[1];
-            while (isLessThan(n2, n)) {
-                GameObject gameObject = gameObjectArray[n2];
+            int length = objectsAtTile.length;
+            int i = constants[1];
+            while (isLessThan(i, length)) {
+                GameObject gameObject = gameObjectArray[i];
 
                 if (isNotNull(gameObject)) {
                     hasRelevantObject = constants[2] != 0;
@@ -187,7 +187,7 @@ public class TrapTracker {
                         foundAlternativeObject = constants[2] != 0;
                     }
                 }
-                n2++;
+                i++;
             }
 
             // Keep the trap only if its tile is occupied and shows none of the trap object ids
@@ -432,24 +432,24 @@ public class TrapTracker {
         return isLessThan(failsafe, constants[13]) ? constants[2] != 0 : constants[1] != 0;
     }
 
-    private static String decodeXorBase64(String base64, String key) {
-        base64 = new String(Base64.getDecoder().decode(base64.getBytes(StandardCharsets.UTF_8)),
+    private static String decodeXorBase64(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
-        StringBuilder sBuilder = new StringBuilder();
-        char[] cArray = key.toCharArray();
-        int n = constants[1];
-        char[] cArray2 = base64.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = constants[1];
-        while (isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            sBuilder.append((char) (c ^ cArray[(n++) % cArray.length]));
-            ++n3;
+        StringBuilder plainText = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = constants[1];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int i = constants[1];
+        while (isLessThan(i, length)) {
+            char c = chars[i];
+            plainText.append((char) (c ^ keyChars[(keyIndex++) % keyChars.length]));
+            ++i;
         }
-        return String.valueOf(sBuilder);
+        return String.valueOf(plainText);
     }
 
-    private static String decryptDes(String strinH, String s) {
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec =
                     new SecretKeySpec(
@@ -459,7 +459,7 @@ public class TrapTracker {
                                                     (new StringBuilder()
                                                             .toString())
                                             .digest
-                                                    (s.getBytes(StandardCharsets.UTF_8)), constants[13]), new StringBuilder()
+                                                    (key.getBytes(StandardCharsets.UTF_8)), constants[13]), new StringBuilder()
                             .insert
                                     (0, "DES")
                             .toString());
@@ -472,7 +472,7 @@ public class TrapTracker {
                     secretKeySpec);
             return
                     new String(cipher.doFinal(Base64.getDecoder()
-                            .decode(strinH.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                            .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return
@@ -480,13 +480,13 @@ public class TrapTracker {
         }
     }
 
-    private static String decryptAes(String string, String string2) {
+    private static String decryptAes(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec =
                     new SecretKeySpec(MessageDigest
                             .getInstance(new StringBuilder().insert
                                     (0, new StringBuilder().toString()).toString())
-                            .digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+                            .digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher
                     .getInstance(new StringBuilder().toString());
             cipher.init(constants[16],
@@ -495,7 +495,7 @@ public class TrapTracker {
                     new String(
                             cipher.doFinal
                                     (Base64.getDecoder().decode
-                                            (string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                                            (encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return

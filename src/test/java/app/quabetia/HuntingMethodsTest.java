@@ -115,7 +115,7 @@ class HuntingMethodsTest {
         world.tick(1);
         assertTrue(world.acted("toggleRun", -1));
         assertEquals(new Action("interact", 9341, "Young tree", at(3001, 3000),
-                hidden(SetupNetTrapTask.class, "phantomFloof", 0)), world.lastAction());
+                hidden(SetupNetTrapTask.class, "actions", 0)), world.lastAction());
 
         world.run("spawn 9343 3000 3000 0 1536 Net_trap", "spawn 8986 3000 3000 0 1536 Net_trap", "tick");
         assertEquals(new Action("interact", 8986, "Net trap", at(3000, 3000),
