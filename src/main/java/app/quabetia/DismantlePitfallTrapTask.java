@@ -40,10 +40,7 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
 
     static {
         actions = new String[1];
-
-        String icon = "";
-        String func = "";
-        actions[0] = decodeXor(icon, func);
+        actions[0] = decodeXor("", "");
     }
 
     private static boolean isZero(int n) {
@@ -76,7 +73,6 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
             keyIndex++;
             ++i;
         }
-        String plain = String.valueOf(plainText);
-        return plain;
+        return String.valueOf(plainText);
     }
 }

@@ -197,10 +197,8 @@ public class KebbitHuntTask extends HunterTask {
         while (isLess(i, length)) {
             final char c = chars[i];
             plainText.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if (-(0x912 ^ 0x915) >= 0) {
                 return null;
             }

@@ -21,10 +21,7 @@ public class LootFailedTrapTask extends HunterTask {
 
     static {
         strings = new String[1];
-
-        String cipher = "";
-        String password = "";
-        strings[0] = decrypt(cipher, password);
+        strings[0] = decrypt("", "");
     }
 
     @Override

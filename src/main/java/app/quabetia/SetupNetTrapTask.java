@@ -69,13 +69,8 @@ public class SetupNetTrapTask extends HunterTask {
 
     static {
         actions = new String[2];
-        String cipher = "";
-        String password = "";
-        actions[0] = decrypt(cipher, password);
-
-        String cipher1 = "";
-        String password1 = "";
-        actions[1] = decodeXor(cipher1, password1);
+        actions[0] = decrypt("", "");
+        actions[1] = decodeXor("", "");
     }
 
     // Decrypts a Base64 text with a key derived from the digest of the password.

@@ -171,11 +171,10 @@ public class TrapTracker {
             boolean hasRelevantObject = constants[1] != 0;
             boolean foundAlternativeObject = constants[1] != 0;
 
-            GameObject[] gameObjectArray = objectsAtTile;
             int length = objectsAtTile.length;
             int i = constants[1];
             while (isLessThan(i, length)) {
-                GameObject gameObject = gameObjectArray[i];
+                GameObject gameObject = objectsAtTile[i];
 
                 if (isNotNull(gameObject)) {
                     hasRelevantObject = constants[2] != 0;
@@ -206,7 +205,6 @@ public class TrapTracker {
         GameObject gameObject = event.getGameObject();
         WorldPoint point = gameObject.getWorldLocation();
         Trap trap = traps.get(point);
-        Players.getLocal();
 
         switch (gameObject.getId()) {
             case 8992:
@@ -456,19 +454,13 @@ public class TrapTracker {
                             Arrays.copyOf(
                                     MessageDigest
                                             .getInstance
-                                                    (new StringBuilder()
-                                                            .toString())
+                                                    ("")
                                             .digest
-                                                    (key.getBytes(StandardCharsets.UTF_8)), constants[13]), new StringBuilder()
-                            .insert
-                                    (0, "DES")
-                            .toString());
+                                                    (key.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
             Cipher cipher =
                     Cipher.getInstance
-                            (new StringBuilder().insert(0, "DES").toString());
-            int n =
-                    Cipher.DECRYPT_MODE;
-            cipher.init(n,
+                            ("DES");
+            cipher.init(Cipher.DECRYPT_MODE,
                     secretKeySpec);
             return
                     new String(cipher.doFinal(Base64.getDecoder()
@@ -484,11 +476,10 @@ public class TrapTracker {
         try {
             SecretKeySpec secretKeySpec =
                     new SecretKeySpec(MessageDigest
-                            .getInstance(new StringBuilder().insert
-                                    (0, new StringBuilder().toString()).toString())
+                            .getInstance("")
                             .digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher
-                    .getInstance(new StringBuilder().toString());
+                    .getInstance("");
             cipher.init(constants[16],
                     secretKeySpec);
             return
@@ -514,7 +505,7 @@ public class TrapTracker {
     private static void initStrings() {
         strings = new String[constants[17]];
         strings[constants[1]] = decodeXorBase64("", "");
-        strings[constants[2]] = decryptAes("", new StringBuilder().insert(0, "").toString());
+        strings[constants[2]] = decryptAes("", "");
         strings[constants[16]] = decryptDes("", "");
     }
 

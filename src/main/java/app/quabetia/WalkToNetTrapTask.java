@@ -66,9 +66,7 @@ public class WalkToNetTrapTask extends HunterTask {
 
     static {
         strings = new String[1];
-        String cipher = "";
-        String password = "";
-        strings[0] = decrypt(cipher, password);
+        strings[0] = decrypt("", "");
     }
 
     // Decrypts a Base64 Blowfish text with a key derived from the digest of the password.
