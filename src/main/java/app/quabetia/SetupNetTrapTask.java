@@ -83,7 +83,7 @@ public class SetupNetTrapTask extends HunterTask {
             byte[] keyBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(1 + 1, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             byte[] plainBytes = cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)));
             return new String(plainBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
