@@ -52,7 +52,7 @@ public class CheckSnareTask extends HunterTask {
     @Override
     public boolean doTask() {
         Map<WorldPoint, Trap> traps = getRegistry().getTraps();
-        if (!(isZero(traps.isEmpty() ? 1 : 0) && isZero(Players.getLocal().isAnimating() ? 1 : 0) && !isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (traps.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving()) {
             return constants[0] != 0;
         }
 
@@ -106,15 +106,7 @@ public class CheckSnareTask extends HunterTask {
         return n == n2;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean same(Object object, Object object2) {
         return object == object2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 }

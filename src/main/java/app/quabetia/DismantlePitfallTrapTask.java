@@ -21,10 +21,10 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
     @Override
     protected boolean doTask() {
         // 1511: logs
-        if (isZero(Inventory.contains(1511) ? 1 : 0))
+        if (!Inventory.contains(1511))
             return false;
         if (isNotNull2(findObjectByAction(false))) {
-            if (isZero(Inventory.contains(1511) ? 1 : 0)) {
+            if (!Inventory.contains(1511)) {
                 sleep(4);
                 return false;
             }
@@ -41,10 +41,6 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
     static {
         actions = new String[1];
         actions[0] = decodeXor("", "");
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNull2(Object o) {

@@ -26,11 +26,11 @@ public class DropItemsTask extends HunterTask {
 
     @Override
     protected boolean doTask() {
-        if (isNonZero(Inventory.contains(constants[2]) ? 1 : 0)) {
+        if (Inventory.contains(constants[2])) {
             Inventory.getFirst(constants[2]).interact(names[constants[1]]);
             return constants[0] != 0;
-        } else if (isNonZero(Inventory.contains(constants[3]) ? 1 : 0)) {
-            if (isNonZero(getConfig().buryBones() ? 1 : 0)) {
+        } else if (Inventory.contains(constants[3])) {
+            if (getConfig().buryBones()) {
                 Inventory.getFirst(constants[3]).interact(names[constants[0]]);
             } else {
                 Inventory.getFirst(constants[3]).interact(names[constants[4]]);
@@ -49,10 +49,6 @@ public class DropItemsTask extends HunterTask {
         constants[4] = 1 + 1;
         constants[5] = 2 + 1;
         constants[6] = 8;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptDes(String encoded,

@@ -79,7 +79,7 @@ public class KebbitHuntTask extends HunterTask {
         }
 
         List<Item> matchingItems = Inventory.getAll(item -> item.getName().contains(strings[13]));
-        if (getConfig().buryBones() == false) {
+        if (!getConfig().buryBones()) {
             matchingItems.addAll(Inventory.getAll(strings[2]));
         }
 

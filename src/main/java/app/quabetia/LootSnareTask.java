@@ -33,10 +33,10 @@ public class LootSnareTask extends HunterTask {
         WorldPoint wp = Players.getLocal().getWorldLocation();
         List<TileItem> trappedList = TileItems.getSurrounding(wp,
                 constants[0], constants[3]);
-        if (!isNotNull(trappedList) || isNonZero(trappedList.isEmpty() ? 1 : 0)) {
+        if (!isNotNull(trappedList) || trappedList.isEmpty()) {
             return constants[2] != 0;
         }
-        if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+        if (Players.getLocal().isAnimating()) {
             return constants[2] != 0;
         }
         trappedList.stream().findFirst().ifPresent(item -> item.interact(names[constants[2]]));
@@ -56,10 +56,6 @@ public class LootSnareTask extends HunterTask {
             keyIndex++;
         }
         return String.valueOf(sb);
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static void initConstants() {

@@ -38,53 +38,53 @@ public class QuabeTiaSetupTask extends HunterTask {
     @Override
     public boolean doTask() {
         if (!getRegistry().hasTrapSupplies()) {
-            return 0 != 0;
+            return false;
         }
 
         Player player = Players.getLocal();
         if ((lastActionTime - 2) > getRegistry().getTickCounter().get()) {
 
             if (!Movement.shouldWalk()) {
-                return 0 != 0;
+                return false;
             }
 
             Movement.walkTo(location.getLocation());
-            return 1 != 0;
+            return true;
         }
 
         WorldPoint nearestEmptyTile = getRegistry().findNearestEmptyTile(location);
         if (null == nearestEmptyTile) {
-            return 0 != 0;
+            return false;
         }
 
-        if (0 != (player.isAnimating() ? 1 : 0) && player.getAnimationFrame() < ANIMATION_TICK_OFFSET) {
-            return 0 != 0;
+        if (player.isAnimating() && player.getAnimationFrame() < ANIMATION_TICK_OFFSET) {
+            return false;
         }
 
         // Try pickup instead
         Tile tile = Tiles.getAt(nearestEmptyTile);
         if (null != tile && null != tile.getGroundItems()) {
-            List<TileItem> bird_snares = tile.getGroundItems().stream().filter(i -> (0 != (intEquals(i.getId(), BIRD_SNARE) ? 1 : 0))).collect(Collectors.toList());
-            if ((bird_snares.isEmpty() ? 1 : 0) == 0) {
+            List<TileItem> bird_snares = tile.getGroundItems().stream().filter(i -> i.getId() == BIRD_SNARE).collect(Collectors.toList());
+            if (!bird_snares.isEmpty()) {
                 bird_snares.get(0).interact(labels[0]);
                 lastActionTime = getRegistry().getTickCounter().get() - player.distanceTo(nearestEmptyTile) / 2;
-                return 1 != 0;
+                return true;
             }
         }
 
-        if ((player.getWorldLocation().equals(nearestEmptyTile) ? 1 : 0) == 0) {
+        if (!player.getWorldLocation().equals(nearestEmptyTile)) {
             Movement.walkTo(nearestEmptyTile);
-            return 1 != 0;
+            return true;
         }
 
         Item trap = Inventory.getFirst(BIRD_SNARE);
         if (null == trap) {
-            return 0 != 0;
+            return false;
         }
 
         trap.interact(labels[1]);
         lastActionTime = getRegistry().getTickCounter().get();
-        return 1 != 0;
+        return true;
     }
 
     private static String[] labels;
@@ -96,10 +96,6 @@ public class QuabeTiaSetupTask extends HunterTask {
 
     static private boolean isLess(int i, int i1) {
         return i < i1;
-    }
-
-    static private boolean intEquals(int i, int i1) {
-        return i == i1;
     }
 
     static private void initLabels() {

@@ -52,10 +52,6 @@ public class ResetSnareTask extends HunterTask {
         }
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean same(Object object, Object object2) {
         return object == object2;
     }
@@ -63,7 +59,7 @@ public class ResetSnareTask extends HunterTask {
     @Override
     public boolean doTask() {
         Map<WorldPoint, Trap> traps = getRegistry().getTraps();
-        if (!(isZero(traps.isEmpty() ? 1 : 0) && isZero(Players.getLocal().isAnimating() ? 1 : 0) && !isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+        if (traps.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving()) {
             return constants[0] != 0;
         }
 
@@ -97,10 +93,6 @@ public class ResetSnareTask extends HunterTask {
 
     private static boolean isNull(Object o) {
         return o == null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static void initNames() {

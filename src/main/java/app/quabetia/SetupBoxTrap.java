@@ -75,7 +75,7 @@ public class SetupBoxTrap extends HunterTask {
                     }
                 }
 
-                if (isZero(local.getWorldLocation().equals(chinTileLocation) ? 1 : 0)) {
+                if (!local.getWorldLocation().equals(chinTileLocation)) {
                     Movement.walkTo(chinTileLocation, false);
                     return true;
                 }
@@ -182,10 +182,6 @@ public class SetupBoxTrap extends HunterTask {
 
    private static int compareLong(long first, long second) {
       return first < second ? -" ".length() : (first == second ? 0 : " ".length());
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
    }
 
    private static boolean isNonZero(int value) {

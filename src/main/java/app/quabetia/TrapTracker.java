@@ -95,10 +95,6 @@ public class TrapTracker {
         constants[18] = 4;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isNotNull(Object x) {
         return x != null;
     }
@@ -117,10 +113,6 @@ public class TrapTracker {
 
     private static boolean isAtMost(int n, int n2) {
         return n <= n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isEqual(int n, int n2) {
@@ -153,12 +145,12 @@ public class TrapTracker {
         Iterator<Map.Entry<WorldPoint, Trap>> iterator = traps.entrySet().iterator();
         Instant cutoff = Instant.now().minus(Trap.resetDuration.multipliedBy(2));
 
-        while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             Map.Entry<WorldPoint, Trap> entry = iterator.next();
             Trap trap = entry.getValue();
             WorldPoint point = entry.getKey();
 
-            if (isNonZero(trap.getStateSince().isBefore(cutoff) ? 1 : 0)) {
+            if (trap.getStateSince().isBefore(cutoff)) {
                 iterator.remove();
                 continue;
             }
@@ -190,7 +182,7 @@ public class TrapTracker {
             }
 
             // Keep the trap only if its tile is occupied and shows none of the trap object ids
-            if (isNonZero(hasRelevantObject ? 1 : 0) && !(isNonZero(foundAlternativeObject ? 1 : 0))) {
+            if (hasRelevantObject && !foundAlternativeObject) {
                 continue;
             }
 
@@ -321,15 +313,15 @@ public class TrapTracker {
     public boolean canCollectTrap() {
         List<TileObject> allTrapObjects = getAllTrapObjects();
 
-        if (isZero(hasTrapSupplies() ? 1 : 0)) {
+        if (!hasTrapSupplies()) {
             return constants[1] != 0;
         }
 
-        if (isNonZero(Inventory.contains(constants[11]) ? 1 : 0) &&
-                (Inventory.contains(constants[10]) ? 1 : 0) != 0) {
+        if (Inventory.contains(constants[11]) &&
+                Inventory.contains(constants[10])) {
             Iterator<TileObject> trapIterator = allTrapObjects.iterator();
 
-            while (isNonZero(trapIterator.hasNext() ? 1 : 0)) {
+            while (trapIterator.hasNext()) {
                 TileObject trap = trapIterator.next();
                 if (!isGreaterThan(trap.distanceTo(Players.getLocal()), constants[12])) {
                     return trap.hasAction(strings[constants[1]]);
@@ -346,7 +338,7 @@ public class TrapTracker {
 
     public WorldPoint findNearestEmptyTile(TileFinder tileFinder) {
         return tileFinder.getTrapTiles(getMaxTraps()).stream()
-                .filter(point -> isZero(traps.containsKey(point) ? 1 : 0))
+                .filter(point -> !traps.containsKey(point))
                 .min(Comparator.comparing(point ->
                         point.distanceTo(Players.getLocal().getWorldLocation())))
                 .orElse(null);
@@ -363,7 +355,7 @@ public class TrapTracker {
 
     public WorldPoint findNearestEmptyTile(BirdLocation birdLocation) {
         return birdLocation.getTrapTiles(getMaxTraps()).stream()
-                .filter(point -> isZero(traps.containsKey(point) ? 1 : 0))
+                .filter(point -> !traps.containsKey(point))
                 .min(Comparator.comparing(point ->
                         point.distanceTo(Players.getLocal().getWorldLocation())))
                 .orElse(null);
@@ -392,17 +384,17 @@ public class TrapTracker {
             hasSupplies = Inventory.contains(constants[9]);
         }
         if (isSame(huntSpot, HuntSpot.SALLIES)) {
-            hasSupplies = isNonZero(Inventory.contains(constants[10]) ? 1 : 0) &&
-                    (Inventory.contains(constants[11]) ? 1 : 0) != 0;
+            hasSupplies = Inventory.contains(constants[10]) &&
+                    Inventory.contains(constants[11]);
         }
 
-        return isGreaterThan(getMaxTraps(), traps.size()) && isNonZero(hasSupplies ? 1 : 0);
+        return isGreaterThan(getMaxTraps(), traps.size()) && hasSupplies;
     }
 
     private int getMaxTraps() {
         int trapsCount = (Skills.getLevel(Skill.HUNTER) / constants[14]) + constants[2];
         if (isPositive(Game.getWildyLevel()) &&
-                isZero(Worlds.getCurrentWorld().isAllPkWorld() ? 1 : 0)) {
+                !Worlds.getCurrentWorld().isAllPkWorld()) {
             trapsCount++;
         }
         return trapsCount;
@@ -418,7 +410,7 @@ public class TrapTracker {
         Iterator<Item> itemIterator = Inventory.getAll(item ->
                 item.hasAction(action -> strings[constants[16]].equals(action))).iterator();
 
-        while (isNonZero(itemIterator.hasNext() ? 1 : 0)) {
+        while (itemIterator.hasNext()) {
             Item catchedBird = itemIterator.next();
             catchedBird.interact(strings[constants[2]]);
 

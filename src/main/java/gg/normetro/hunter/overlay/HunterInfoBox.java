@@ -43,7 +43,7 @@ public class HunterInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (isNonZero(hunter.isPaintDisabled() ? 1 : 0)) {
+        if (hunter.isPaintDisabled()) {
             return null;
         }
         
@@ -88,7 +88,7 @@ public class HunterInfoBox extends OverlayPanel {
     public long getHourlyRate(int eventCount) {
         Duration duration = Duration.between(hunter.getStarted(), Instant.now());
 
-        return isZero(duration.isZero() ? 1 : 0) ?
+        return !duration.isZero() ?
                 (int) ((double) eventCount * Duration.ofHours(1).toMillis() / duration.toMillis()) : 0;
     }
 
@@ -115,14 +115,6 @@ public class HunterInfoBox extends OverlayPanel {
         labels[intConstants[4]] = decryptAes("", "");
         labels[intConstants[5]] = decryptDes("", "");
         labels[intConstants[6]] = decryptAes("", "");
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static String decryptDes(String cipherText, String password) {
