@@ -23,14 +23,14 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
         // 1511: logs
         if (!Inventory.contains(1511))
             return false;
-        if (isNotNull2(findObjectByAction(false))) {
+        if (isNotNull(findObjectByAction(false))) {
             if (!Inventory.contains(1511)) {
                 sleep(4);
                 return false;
             }
         }
         final TileObject trap = findObjectByAction(true);
-        if (isNull2(trap))
+        if (isNull(trap))
             return false;
         trap.interact(actions[0]);
         return true;
@@ -43,11 +43,11 @@ public class DismantlePitfallTrapTask extends PitfallBaseTask {
         actions[0] = decodeXor("", "");
     }
 
-    private static boolean isNull2(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 
-    private static boolean isNotNull2(Object o) {
+    private static boolean isNotNull(Object o) {
         return o != null;
     }
 

@@ -48,7 +48,7 @@ public class DropItemsTask2 extends PitfallBaseTask {
 
 		        char[] passwordChars = password.toCharArray();
 
-		for (int passwordIndex = constants3[0], dataIndex = constants3[0], dataLength = data.length(); isLessThan2(dataIndex, dataLength); passwordIndex++, dataIndex++) {
+		for (int passwordIndex = constants3[0], dataIndex = constants3[0], dataLength = data.length(); isLessThan(dataIndex, dataLength); passwordIndex++, dataIndex++) {
 			char dataChar = data.charAt(dataIndex);
 			int passwordChar = passwordIndex % passwordChars.length;
 			char decryptedChar = (char) (dataChar ^ passwordChars[passwordChar]);
@@ -99,7 +99,7 @@ public class DropItemsTask2 extends PitfallBaseTask {
 		strings3[constants3[2]] = decrypt("", "");
 	}
 	
-	private static boolean isLessThan2(int n, int n2) {
+	private static boolean isLessThan(int n, int n2) {
 		return n < n2;
 	}
 	

@@ -23,7 +23,7 @@ public class GetLogTask extends PitfallBaseTask {
 	private static String[] strings4;
 	private static int[] constants4;
 
-	private static boolean isNull3(Object obj) {
+	private static boolean isNull(Object obj) {
 		return obj == null;
 	}
 	
@@ -35,11 +35,11 @@ public class GetLogTask extends PitfallBaseTask {
 	@Override
 	protected boolean doTask() {
 		final TileObject trap = findTrapObject();
-		if (isNotNull3(trap)) {
+		if (isNotNull(trap)) {
 			NPC target = findNpcTargetingLocal();
-			if (isNull3(target)) {
+			if (isNull(target)) {
 				target = findIdleNpc();
-				if (isNull3(target)) {
+				if (isNull(target)) {
 					return constants4[0] != 0;
 				}
 			}
@@ -54,20 +54,20 @@ public class GetLogTask extends PitfallBaseTask {
 		
 		int[] ids = new int[constants4[1]];
 		ids[constants4[0]] = constants4[2];
-		if (isNonZero2(Inventory.contains(ids) 
+		if (isNonZero(Inventory.contains(ids) 
 				? constants4[1]
 				: constants4[0]))
 			return constants4[0] != 0;
 		
 		TileObject log = TileObjects.getNearest(item -> {
-				return isNonZero2(strings4[constants4[1]].equalsIgnoreCase(item.getName()) 
+				return isNonZero(strings4[constants4[1]].equalsIgnoreCase(item.getName()) 
 						? constants4[1]
-						: constants4[0]) && isNonZero2(item.hasAction(strings4[constants4[3]]) 
+						: constants4[0]) && isNonZero(item.hasAction(strings4[constants4[3]]) 
 								? constants4[1]
 								: constants4[0]);
 		});
 		
-		if (isNull3(log)) {
+		if (isNull(log)) {
 			return constants4[0] != 0;
 		}
 		
@@ -85,7 +85,7 @@ public class GetLogTask extends PitfallBaseTask {
 		constants4[5] = 161 ^ 169;
 	}
 	
-	private static String decryptDes2(String data, String password) {
+	private static String decryptDes(String data, String password) {
 		try {
 			// Hash the password and truncate it to the key length
 			MessageDigest sha = MessageDigest.getInstance("");
@@ -114,14 +114,14 @@ public class GetLogTask extends PitfallBaseTask {
 		initStrings();
 	}
 	
-	private static boolean isNotNull3(Object obj) {
+	private static boolean isNotNull(Object obj) {
 		return obj != null;
 	}
 	
 	private static void initStrings() {
 		strings4 = new String[constants4[4]];
-		strings4[constants4[0]] = decryptDes2("", "VJdag");
-		strings4[constants4[1]] = decryptDes2("", "ultne");
+		strings4[constants4[0]] = decryptDes("", "VJdag");
+		strings4[constants4[1]] = decryptDes("", "ultne");
 		strings4[constants4[3]] = decryptBlowfish("", "");
 	}
 
@@ -152,7 +152,7 @@ public class GetLogTask extends PitfallBaseTask {
 		return n == 0;
 	}
 
-	private static boolean isNonZero2(int n) {
+	private static boolean isNonZero(int n) {
 		return n != 0;
 	}
 }

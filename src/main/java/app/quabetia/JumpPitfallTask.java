@@ -25,7 +25,7 @@ public class JumpPitfallTask extends PitfallBaseTask {
 		super(registry, config);
 	}
 
-	private static boolean isNull4(Object obj) {
+	private static boolean isNull(Object obj) {
 		return obj == null;
 	}
 
@@ -33,15 +33,15 @@ public class JumpPitfallTask extends PitfallBaseTask {
 	protected boolean doTask() {
 		TileObject trapObject = findObjectWithAction();
 
-		if (isNull4(trapObject))
+		if (isNull(trapObject))
 			return constants5[0] != 0;
 
 		NPC targetNPC = findNpcTargetingLocal();
-		if (isNull4(targetNPC))
+		if (isNull(targetNPC))
 			return constants5[0] != 0;
 
 		// Skip when the NPC already stands inside the trap's area
-		if (isNonZero3(((GameObject) trapObject).getWorldArea().contains(targetNPC.getWorldLocation()) 
+		if (isNonZero(((GameObject) trapObject).getWorldArea().contains(targetNPC.getWorldLocation()) 
 				? 1 
 				: 0)) {
 			return constants5[0] != 0;
@@ -49,8 +49,8 @@ public class JumpPitfallTask extends PitfallBaseTask {
 
 		trapObject.interact(strings5[constants5[0]]);
 
-		if (isLessThan3(trapObject.distanceTo(Players.getLocal()), constants5[1])
-				&& isLessThan3(targetNPC.distanceTo(Players.getLocal()), constants5[1])) {
+		if (isLessThan(trapObject.distanceTo(Players.getLocal()), constants5[1])
+				&& isLessThan(targetNPC.distanceTo(Players.getLocal()), constants5[1])) {
 			sleep(constants5[2]);
 		} else {
 			sleep(constants5[1]);
@@ -69,7 +69,7 @@ public class JumpPitfallTask extends PitfallBaseTask {
 	
 	private static String[] strings5;
 
-	private static boolean isLessThan3(int n, int n2) {
+	private static boolean isLessThan(int n, int n2) {
 		return n < n2;
 	}
 
@@ -96,7 +96,7 @@ public class JumpPitfallTask extends PitfallBaseTask {
 		return null;
 	}
 
-	private static boolean isNonZero3(int n) {
+	private static boolean isNonZero(int n) {
 		return n != 0;
 	}
 
