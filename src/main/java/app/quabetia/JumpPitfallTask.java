@@ -41,9 +41,7 @@ public class JumpPitfallTask extends PitfallBaseTask {
 			return constants5[0] != 0;
 
 		// Skip when the NPC already stands inside the trap's area
-		if (isNonZero(((GameObject) trapObject).getWorldArea().contains(targetNPC.getWorldLocation()) 
-				? 1 
-				: 0)) {
+		if (((GameObject) trapObject).getWorldArea().contains(targetNPC.getWorldLocation())) {
 			return constants5[0] != 0;
 		}
 
@@ -94,10 +92,6 @@ public class JumpPitfallTask extends PitfallBaseTask {
 		}
 
 		return null;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	static {
