@@ -41,17 +41,15 @@ public class NetTrapCheckTask extends HunterTask {
             return false;
         }
 
-        Trap lastFullTrap = null;
         WorldPoint lastFullTile = null;
         for (WorldPoint loc : traps.keySet()) {
             Trap trap = traps.get(loc);
             if (trap.getState() == TrapState.FULL) {
-                lastFullTrap = trap;
                 lastFullTile = loc;
             }
         }
 
-        if (lastFullTrap == null) {
+        if (lastFullTile == null) {
             return false;
         }
 
